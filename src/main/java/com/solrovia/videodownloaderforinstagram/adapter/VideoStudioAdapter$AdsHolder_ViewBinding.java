@@ -1,0 +1,31 @@
+package com.solrovia.videodownloaderforinstagram.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills nativeBanner from the ad row's view and clears it again on unbind.
+ */
+public class VideoStudioAdapter$AdsHolder_ViewBinding implements Unbinder {
+    private VideoStudioAdapter.AdsHolder target;
+
+    public VideoStudioAdapter$AdsHolder_ViewBinding(VideoStudioAdapter.AdsHolder adsHolder, View view) {
+        this.target = adsHolder;
+        adsHolder.nativeBanner = ViewFinder.findRequiredViewAsType(view, 2131296424, "field 'nativeBanner'", FrameLayout.class);
+    }
+
+    public void unbind() {
+        VideoStudioAdapter.AdsHolder adsHolder = this.target;
+        // target is cleared on the first call, so a second unbind throws.
+        if (adsHolder != null) {
+            this.target = null;
+            adsHolder.nativeBanner = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

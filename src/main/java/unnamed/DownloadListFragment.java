@@ -13,6 +13,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.PopupMenu;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,6 +28,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solrovia.videodownloaderforinstagram.R;
 import com.solrovia.videodownloaderforinstagram.activity.MainActivity;
 import com.solrovia.videodownloaderforinstagram.activity.SlideViewActivity;
@@ -40,6 +47,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
@@ -55,9 +64,9 @@ import rx.schedulers.Schedulers;
 public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolder, VideoItem> {
     VideoRepository repository;
 
-    private LoadingDialog progressDialog;
+    private InterstitialAd progressDialog;
     private AsyncTask loadTask;
-    private ActionModeHandle actionMode;
+    private ActionMode actionMode;
 
     public static DownloadListFragment newInstance() {
         DownloadListFragment fragment = new DownloadListFragment();
@@ -110,7 +119,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     public void onStart() {
         // Registered in onStart and unregistered in onStop, so event handlers run only while the
         // fragment is started.
-        EventBusHolder.getDefault().register(this);
+        EventBus.getDefault().register(this);
         reloadVideos();
         Log.d("hnv12345", "onStart: ");
 
@@ -137,7 +146,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
 
     @Override
     public void onStop() {
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -276,7 +285,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     /**
      * Any Integer event reloads the downloads; the position value is not used.
      */
-    @ddh(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUpdateView(Integer position) {
         loadData();
     }
@@ -286,7 +295,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      * downloads. A numeric string below 3 brings back wrap-content height, matching the
      * two-or-fewer rule in loadData.
      */
-    @ddh(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void hide_list(String str_) {
         if (str_.equals("hide_list")) {
             group_download.setVisibility(View.GONE);
@@ -322,13 +331,13 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        adapter.setItems(result);
-        if (adapter.getCount() == 1 && recyclerAdapter.getDataSize() == 0) {
+        adapter.setVideos(result);
+        if (adapter.getItemCount() == 1 && recyclerAdapter.getDataSize() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
-        if (adapter.getCount() == 1) {
+        if (adapter.getItemCount() == 1) {
             fl_load.setVisibility(View.GONE);
         } else {
             if (recyclerAdapter.getDataSize() != 0) {
@@ -339,7 +348,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
         }
 
 
-        Log.d("HNV123445", "onLoadCompleted: " + adapter.getCount());
+        Log.d("HNV123445", "onLoadCompleted: " + adapter.getItemCount());
 
         updateListVisibility();
         // Cleared so cancelLoadTask does not try to cancel a task that has already finished.
@@ -357,7 +366,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
 
     @Override
     public void showItemMenu(View view, VideoDetail detail) {
-        PopupMenuHelper popupMenu = new PopupMenuHelper(getContext(), view);
+        PopupMenu popupMenu = new PopupMenu(getContext(), view);
         popupMenu.inflate(R.menu.menu_items);
 
         // The cutter is offered only for .mp4 paths.
@@ -366,7 +375,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
             menuOpts.removeItem(R.id.cutter);
         }
 
-        int color = ResourceUtil.getColor(getContext(), R.color.colorAccent);
+        int color = ContextCompat.getColor(getContext(), R.color.colorAccent);
         for (int i = 0; i < popupMenu.getMenu().size(); i++) {
             MenuItem menuItem = popupMenu.getMenu().getItem(i);
             // Every item in menu_items needs an icon, since a null icon throws here.
@@ -417,13 +426,13 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
                 } else if (detail.getPath().endsWith(".png")) {
                     ext = ".png";
                 }
-                new RenameDialog(getActivity(), StorageUtil.getDownloadPath(getContext()), ext)
+                new RenameDialog(getActivity(), StorageUtil.getDownloadDir(getContext()), ext)
                         .setFileName(detail.getFileName())
                         .setOnRenameListener(name -> onRenameConfirmed(detail, name))
                         .show();
                 return true;
             case R.id.delete:
-                new DialogHelper.DialogBuilder(getActivity())
+                new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.dialog_delete_file)
                         .setMessage(R.string.dialog_delete_file_message)
                         .setPositiveButton(R.string.button_delete, (dialog, which) -> deleteVideo(detail, dialog, which))
@@ -445,7 +454,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
                             + getString(R.string.details_size) + ": " + Formatter.formatFileSize(getContext(), new File(detail.getPath()).length()) + "\n"
                             + getString(R.string.details_path) + ": " + detail.getPath() + "\n";
 
-                new DialogHelper.DialogBuilder(getActivity())
+                new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.details_title)
                         .setMessage(message)
                         .setPositiveButton(R.string.button_ok, null)
@@ -477,7 +486,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
         if (detail.getId() != -1) {
             getContext().getContentResolver().delete(Uri.parse(detail.getContentUri()), null, null);
         }
-        adapter.remove(detail);
+        adapter.removeVideo(detail);
         reloadVideos();
         updateListVisibility();
     }
@@ -543,7 +552,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeHandle actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         ((MainActivity) getActivity()).onActionModeCreated(actionMode);
         adapter.setSelectionMode(true);
         actionMode.getMenuInflater().inflate(R.menu.menu_action_download, menu);
@@ -551,18 +560,18 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionModeHandle actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         menu.findItem(R.id.delete).getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         return true;
     }
 
     @Override
-    public boolean onActionItemClicked(ActionModeHandle actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete:
                 // With an empty selection no dialog opens, but the click still counts as handled.
-                if (!adapter.getSelectedItems().isEmpty()) {
-                    new DialogHelper.DialogBuilder(getActivity())
+                if (!adapter.getSelectedVideos().isEmpty()) {
+                    new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.dialog_delete_file)
                             .setMessage(R.string.dialog_delete_file_message)
                             .setPositiveButton(R.string.button_delete, (dialog, which) -> deleteAllVideos(dialog, which))
@@ -572,7 +581,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
 
                 return true;
             case R.id.select_all:
-                adapter.selectAll();
+                adapter.toggleSelectAll();
                 updateSelectionCount();
 
                 return true;
@@ -587,26 +596,26 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      * onDestroyActionMode.
      */
     private void deleteAllVideos(DialogInterface dialog, int which) {
-        List<VideoDetail> videos = adapter.getSelectedItems();
+        List<VideoDetail> videos = adapter.getSelectedVideos();
         for (VideoDetail video : videos) {
             new File(video.getPath()).delete();
             if (video.getId() != -1) {
                 getContext().getContentResolver().delete(Uri.parse(video.getContentUri()), null, null);
             }
         }
-        adapter.removeSelectedItems();
+        adapter.removeSelected();
         reloadVideos();
         updateListVisibility();
         actionMode.finish();
     }
 
     @Override
-    public void onDestroyActionMode(ActionModeHandle actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         // Cleared first so clicks open items again instead of toggling selection.
         this.actionMode = null;
         ((MainActivity) getActivity()).onActionModeDestroyed(actionMode);
         adapter.setSelectionMode(false);
-        adapter.setAllSelected(false);
+        adapter.selectAll(false);
     }
 
     /**
@@ -670,9 +679,9 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
 
     private void toggleSelection(VideoDetail detail) {
         if (!adapter.isSelected(detail)) {
-            adapter.setSelected(detail, true);
+            adapter.selectVideo(detail, true);
         } else {
-            adapter.setSelected(detail, false);
+            adapter.selectVideo(detail, false);
         }
         updateSelectionCount();
     }
@@ -681,11 +690,11 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      * Needs an active action mode; the title is the number of selected items.
      */
     private void updateSelectionCount() {
-        actionMode.setTitle(String.valueOf(adapter.getSelectedItems().size()));
+        actionMode.setTitle(String.valueOf(adapter.getSelectedVideos().size()));
     }
 
     private void showClearDialog() {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.alert_clear_title));
         builder.setMessage(getString(R.string.alert_clear_msg));
         builder.setPositiveButton(getString(R.string.alert_btn_ok), (dialogInterface, i) -> dismissDialog(dialogInterface, i));
@@ -704,10 +713,10 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      * the next show has one ready.
      */
     public void setupProgressDialog() {
-        progressDialog = new LoadingDialog(getContext());
+        progressDialog = new InterstitialAd(getContext());
         progressDialog.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         loadAds(progressDialog);
-        progressDialog.setAdListener(new DialogListener() {
+        progressDialog.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 loadAds(progressDialog);
@@ -754,12 +763,12 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     /**
      * Starts loading into the given dialog; callers show it only once isLoaded() is true.
      */
-    private void loadAds(LoadingDialog Ld_loading) {
+    private void loadAds(InterstitialAd Ld_loading) {
 
-        sh adRequest = new sh.a()
-                .b("YOUR_TEST_DEVICE_ID_1")
-                .b("YOUR_TEST_DEVICE_ID_2")
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("YOUR_TEST_DEVICE_ID_1")
+                .addTestDevice("YOUR_TEST_DEVICE_ID_2")
+                .build();
         Ld_loading.loadAd(adRequest);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills nativeBanner from the ad row's view and clears it again on unbind.
@@ -15,7 +15,7 @@ public class VideoStudioAdapter$AdsHolder_ViewBinding implements Unbinder {
 
     public VideoStudioAdapter$AdsHolder_ViewBinding(VideoStudioAdapter.AdsHolder adsHolder, View view) {
         this.target = adsHolder;
-        adsHolder.nativeBanner = ViewFinder.findRequiredViewAsType(view, 2131296424, "field 'nativeBanner'", FrameLayout.class);
+        adsHolder.nativeBanner = Utils.findRequiredViewAsType(view, 2131296424, "field 'nativeBanner'", FrameLayout.class);
     }
 
     public void unbind() {

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoStudioAdapter$VideoStudioViewHolder_ViewBinding implements Unbinder {
     private VideoStudioAdapter.VideoStudioViewHolder target;
 
     public VideoStudioAdapter$VideoStudioViewHolder_ViewBinding(VideoStudioAdapter.VideoStudioViewHolder videoStudioViewHolder, View view) {
         this.target = videoStudioViewHolder;
-        videoStudioViewHolder.videoCover = ViewFinder.findRequiredViewAsType(view, 2131296402, "field 'videoCover'", ImageView.class);
-        videoStudioViewHolder.videoTitle = ViewFinder.findRequiredViewAsType(view, 2131296544, "field 'videoTitle'", TextView.class);
-        videoStudioViewHolder.videoDate = ViewFinder.findRequiredViewAsType(view, 2131296542, "field 'videoDate'", TextView.class);
-        videoStudioViewHolder.videoSizeDuration = ViewFinder.findRequiredViewAsType(view, 2131296543, "field 'videoSizeDuration'", TextView.class);
-        videoStudioViewHolder.checkBox = ViewFinder.findRequiredViewAsType(view, 2131296334, "field 'checkBox'", CheckBox.class);
-        videoStudioViewHolder.more = ViewFinder.findRequiredViewAsType(view, 2131296383, "field 'more'", ImageView.class);
-        videoStudioViewHolder.ivPlayVideo = ViewFinder.findRequiredViewAsType(view, 2131296404, "field 'ivPlayVideo'", ImageView.class);
+        videoStudioViewHolder.videoCover = Utils.findRequiredViewAsType(view, 2131296402, "field 'videoCover'", ImageView.class);
+        videoStudioViewHolder.videoTitle = Utils.findRequiredViewAsType(view, 2131296544, "field 'videoTitle'", TextView.class);
+        videoStudioViewHolder.videoDate = Utils.findRequiredViewAsType(view, 2131296542, "field 'videoDate'", TextView.class);
+        videoStudioViewHolder.videoSizeDuration = Utils.findRequiredViewAsType(view, 2131296543, "field 'videoSizeDuration'", TextView.class);
+        videoStudioViewHolder.checkBox = Utils.findRequiredViewAsType(view, 2131296334, "field 'checkBox'", CheckBox.class);
+        videoStudioViewHolder.more = Utils.findRequiredViewAsType(view, 2131296383, "field 'more'", ImageView.class);
+        videoStudioViewHolder.ivPlayVideo = Utils.findRequiredViewAsType(view, 2131296404, "field 'ivPlayVideo'", ImageView.class);
     }
 
     /**

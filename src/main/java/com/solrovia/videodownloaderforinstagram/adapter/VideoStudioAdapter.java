@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.support.v7.util.SortedList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -27,6 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.google.android.gms.ads.AdView;
 import com.solrovia.videodownloaderforinstagram.model.VideoDetail;
+import com.solrovia.videodownloaderforinstagram.utils.GlideApp;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,16 +40,11 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AdManager;
-import unnamed.GlideApp;
 import unnamed.OnItemCheckedChangeListener;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 import unnamed.OnItemMoreClickListener;
 import unnamed.PrefsHelper;
-import unnamed.ResourceUtil;
-import unnamed.RoundedDrawable;
-import unnamed.RoundedDrawableFactory;
-import unnamed.SortedItemList;
 
 /**
  * Shows videos sorted by title together with one ad entry whose id is Integer.MIN_VALUE. allVideos
@@ -54,7 +54,7 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
 
     private ArrayList<VideoDetail> allVideos = new ArrayList<>();
-    private SortedItemList<VideoDetail> sortedList;
+    private SortedList<VideoDetail> sortedList;
     private boolean adsEnabled;
 
     private boolean selectionMode;
@@ -69,7 +69,7 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public VideoStudioAdapter(Context context, AdView adView) {
         // Items are matched by id and checked for changes with equals. Order comes from
         // compareByTitle.
-        this.sortedList = new SortedItemList<>(VideoDetail.class, new SortedItemList.Callback<VideoDetail>() {
+        this.sortedList = new SortedList<>(VideoDetail.class, new SortedList.Callback<VideoDetail>() {
             @Override
             public int compare(VideoDetail videoDetail, VideoDetail videoDetail2) {
                 return videoDetail.compareByTitle(videoDetail2);
@@ -87,17 +87,22 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onInserted(int i, int i2) {
-                VideoStudioAdapter.this.a(i, i2);
+                VideoStudioAdapter.this.notifyItemRangeInserted(i, i2);
             }
 
             @Override
             public void onRemoved(int i, int i2) {
-                VideoStudioAdapter.this.b(i, i2);
+                VideoStudioAdapter.this.notifyItemRangeRemoved(i, i2);
             }
 
             @Override
             public void onMoved(int i, int i2) {
-                VideoStudioAdapter.this.c(i, i2);
+                VideoStudioAdapter.this.notifyItemMoved(i, i2);
+            }
+
+            @Override
+            public void onChanged(int i, int i2) {
+                VideoStudioAdapter.this.notifyItemRangeChanged(i, i2);
             }
         });
         this.context = context;
@@ -131,7 +136,7 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Shows the cover with rounded corners
                 protected void setRoundedBitmap(Bitmap bitmap) {
-                    RoundedDrawable drawable = RoundedDrawableFactory.create(VideoStudioAdapter.this.context.getResources(), bitmap);
+                    RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(VideoStudioAdapter.this.context.getResources(), bitmap);
                     // The corner radius is 2dp, converted to pixels for the screen density.
                     drawable.setCornerRadius(PrefsHelper.dpToPx(VideoStudioAdapter.this.context, 2));
                     holder.videoCover.setImageDrawable(drawable);
@@ -212,7 +217,7 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(this.searchKeyword)) {
             int lastIndexOf = str.toUpperCase().lastIndexOf(this.searchKeyword.toUpperCase());
             if (lastIndexOf != -1) {
-                ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{ResourceUtil.getColor(this.context, 2131099693)});
+                ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{ContextCompat.getColor(this.context, 2131099693)});
                 // Style 1 is bold, size -1 keeps the text size, and 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
                 spannableString.setSpan(new TextAppearanceSpan(null, 1, -1, colorStateList, null), lastIndexOf, lastIndexOf + this.searchKeyword.length(), 33);
@@ -280,11 +285,11 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Unlike setItemSelected, this also calls c with the row index.
+     * Unlike setItemSelected, this also calls notifyItemChanged with the row index.
      */
     public void selectItem(int i, boolean z) {
         setItemSelected(i, z);
-        c(i);
+        notifyItemChanged(i);
     }
 
     public void selectVideo(VideoDetail videoDetail, boolean z) {

@@ -28,6 +28,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import com.solrovia.videodownloaderforinstagram.AppController;
 import com.solrovia.videodownloaderforinstagram.R;
 import com.solrovia.videodownloaderforinstagram.activity.MainActivity;
@@ -49,8 +52,6 @@ import unnamed.VideoItem;
 import unnamed.MediaItem;
 import unnamed.StorageUtil;
 import unnamed.PrefsHelper;
-import unnamed.RequestError;
-import unnamed.JsonFetchRequest;
 
 /**
  * Shows one Instagram post's media in a pager and lets the user save or share it. The link comes
@@ -136,20 +137,20 @@ public class InstagramFragment extends Fragment {
     private void setupViewPager() {
         pagerAdapter = new MediaPagerAdapter(activity);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
                 currentPage = arg0;
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             // Sets the arrows from the new page index. Branch order matters: the last-page check
             // wins over the first-page check.
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 currentPage = arg0;
                 if (arg0 == (mediaItems.size() - 1)) {
                     ivNext.setVisibility(View.GONE);
@@ -474,7 +475,7 @@ public class InstagramFragment extends Fragment {
         if (method == 2)
             showProgress();
 
-        JsonFetchRequest request = new JsonFetchRequest(0, instaURL, "",
+        JsonObjectRequest request = new JsonObjectRequest(0, instaURL, "",
                 this::handleResponse,
                 this::handleError);
 
@@ -519,7 +520,7 @@ public class InstagramFragment extends Fragment {
         }
     }
 
-    private void handleError(RequestError error) {
+    private void handleError(VolleyError error) {
         mHowTo.setVisibility(View.VISIBLE);
         mPaste.setVisibility(View.GONE);
         hideProgress();

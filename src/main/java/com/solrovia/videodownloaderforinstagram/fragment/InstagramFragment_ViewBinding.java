@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solrovia.videodownloaderforinstagram.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires InstagramFragment's views and click handlers by assigning its package-private fields
@@ -36,42 +36,42 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtUrl = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_url, "field 'edtUrl'", EditText.class);
-    target.mHowTo = ViewBindingUtils.findRequiredView(source, R.id.how_to, "field 'mHowTo'");
-    target.mPaste = ViewBindingUtils.findRequiredView(source, R.id.paste, "field 'mPaste'");
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.edtUrl = Utils.findRequiredViewAsType(source, R.id.edt_url, "field 'edtUrl'", EditText.class);
+    target.mHowTo = Utils.findRequiredView(source, R.id.how_to, "field 'mHowTo'");
+    target.mPaste = Utils.findRequiredView(source, R.id.paste, "field 'mPaste'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     // One lookup serves both the btnSave field and its saveInsta click handler.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'saveInsta'");
-    target.btnSave = ViewBindingUtils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'saveInsta'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.saveInsta();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_prev, "field 'ivPrev' and method 'prevPage'");
-    target.ivPrev = ViewBindingUtils.castView(view, R.id.iv_prev, "field 'ivPrev'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_prev, "field 'ivPrev' and method 'prevPage'");
+    target.ivPrev = Utils.castView(view, R.id.iv_prev, "field 'ivPrev'", ImageView.class);
     ivPrevView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.prevPage();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'nextPage'");
-    target.ivNext = ViewBindingUtils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'nextPage'");
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.nextPage();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_save_all, "field 'btnSaveAll' and method 'saveAll'");
-    target.btnSaveAll = ViewBindingUtils.castView(view, R.id.btn_save_all, "field 'btnSaveAll'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save_all, "field 'btnSaveAll' and method 'saveAll'");
+    target.btnSaveAll = Utils.castView(view, R.id.btn_save_all, "field 'btnSaveAll'", Button.class);
     btnSaveAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.saveAll();
@@ -79,36 +79,36 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     });
     // share_multi (shown for multi-item posts) and btn_share (shown for single items) both call
     // shareLink, which shares the current page.
-    view = ViewBindingUtils.findRequiredView(source, R.id.share_multi, "field 'shareMulti' and method 'shareLink'");
-    target.shareMulti = ViewBindingUtils.castView(view, R.id.share_multi, "field 'shareMulti'", Button.class);
+    view = Utils.findRequiredView(source, R.id.share_multi, "field 'shareMulti' and method 'shareLink'");
+    target.shareMulti = Utils.castView(view, R.id.share_multi, "field 'shareMulti'", Button.class);
     shareMultiView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareLink();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'shareLink'");
-    target.btnShare = ViewBindingUtils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'shareLink'");
+    target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
     btnShareView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareLink();
       }
     });
     // check_url and paste_url only get click handlers. The fragment has no fields for them.
-    view = ViewBindingUtils.findRequiredView(source, R.id.check_url, "method 'checkUrl'");
+    view = Utils.findRequiredView(source, R.id.check_url, "method 'checkUrl'");
     checkUrlView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.checkUrl();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.paste_url, "method 'pasteUrl'");
+    view = Utils.findRequiredView(source, R.id.paste_url, "method 'pasteUrl'");
     pasteUrlView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.pasteUrl();

@@ -11,12 +11,13 @@ import com.solrovia.videodownloaderforinstagram.AppController;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+
 import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ChannelHelper;
 import unnamed.DownloadListener;
 import unnamed.DownloadRequest;
-import unnamed.EventBusHolder;
 import unnamed.Notifier;
 import unnamed.StorageUtil;
 import unnamed.VideoItem;
@@ -46,7 +47,7 @@ public class DownloadService extends Service {
 
     CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public EventBusHolder eventBus;
+    public EventBus eventBus;
 
     public static void startDownload(Context context, VideoItem item) {
         Intent intent = new Intent(context, DownloadService.class);

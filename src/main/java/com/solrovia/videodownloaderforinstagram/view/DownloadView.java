@@ -17,8 +17,9 @@ import com.solrovia.videodownloaderforinstagram.service.DownloadService;
 
 import java.util.Locale;
 
-import unnamed.EventBusHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.VideoItem;
 import unnamed.VideoItemHolder;
 
@@ -26,7 +27,7 @@ import unnamed.VideoItemHolder;
  * Shows one VideoItem's progress and updates it from bus events that carry the same URL.
  */
 public class DownloadView extends FrameLayout {
-    public EventBusHolder eventBus;
+    public EventBus eventBus;
 
     @BindView(R.id.btn_download)
     ImageButton mDownloadButton;
@@ -132,7 +133,7 @@ public class DownloadView extends FrameLayout {
             mDownloadButton.setImageResource(R.drawable.ic_mtrl_pause_white);
         }
         else if(item.getStatus() == 6){
-            EventBusHolder.getInstance().post(6);
+            EventBus.getDefault().post(6);
         }
     }
 

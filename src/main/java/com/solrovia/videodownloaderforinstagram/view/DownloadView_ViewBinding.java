@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solrovia.videodownloaderforinstagram.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every lookup here is required, so a layout that lacks any of these ids fails at bind time.
@@ -24,21 +24,21 @@ public class DownloadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.btn_download, "field 'mDownloadButton' and method 'onDownloadClicked'");
-    target.mDownloadButton = ViewUtils.castRequiredView(view, R.id.btn_download, "field 'mDownloadButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_download, "field 'mDownloadButton' and method 'onDownloadClicked'");
+    target.mDownloadButton = Utils.castView(view, R.id.btn_download, "field 'mDownloadButton'", ImageButton.class);
     // The button view is kept so that unbind can remove its click listener.
     downloadButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onDownloadClicked();
       }
     });
-    target.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mTvDownloadPerSize = ViewUtils.findRequiredViewAsType(source, R.id.size_per_size, "field 'mTvDownloadPerSize'", TextView.class);
-    target.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'mTvName'", TextView.class);
-    target.mDownloadView = ViewUtils.findRequiredViewAsType(source, R.id.view, "field 'mDownloadView'", DownloadView.class);
-    target.txtPause = ViewUtils.findRequiredViewAsType(source, R.id.txt_pause, "field 'txtPause'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mTvDownloadPerSize = Utils.findRequiredViewAsType(source, R.id.size_per_size, "field 'mTvDownloadPerSize'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'mTvName'", TextView.class);
+    target.mDownloadView = Utils.findRequiredViewAsType(source, R.id.view, "field 'mDownloadView'", DownloadView.class);
+    target.txtPause = Utils.findRequiredViewAsType(source, R.id.txt_pause, "field 'txtPause'", TextView.class);
   }
 
   @Override

@@ -115,4 +115,29 @@ public class InstagramFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    InstagramFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtUrl = null;
+    target.mHowTo = null;
+    target.mPaste = null;
+    target.mViewPager = null;
+    target.btnSave = null;
+    target.ivPrev = null;
+    target.ivNext = null;
+    target.btnSaveAll = null;
+    target.shareMulti = null;
+    target.btnShare = null;
+
+    for (View view : new View[]{btnSaveView, ivPrevView, ivNextView, btnSaveAllView, shareMultiView,
+        btnShareView, checkUrlView, pasteUrlView}) {
+      view.setOnClickListener(null);
+    }
+    btnSaveView = ivPrevView = ivNextView = btnSaveAllView = shareMultiView = btnShareView = null;
+    checkUrlView = pasteUrlView = null;
+  }
 }

@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public abstract class AppTest {
     @Before
     public void startStandIn() throws Exception {
         for (Object[] single : new Object[][]{{VideoRepository.class, "instance"}, {Notifier.class, "instance"},
-                {EventBus.class, "defaultInstance"}}) {
+}) {
             Field field = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
             field.setAccessible(true);
             field.set(null, null);

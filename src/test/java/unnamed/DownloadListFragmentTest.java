@@ -18,7 +18,9 @@ import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,6 +45,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -63,7 +66,7 @@ public class DownloadListFragmentTest extends AppTest {
     }
 
     private void open(String... names) throws Exception {
-        dir = new File(StorageUtil.getDownloadDir(org.robolectric.RuntimeEnvironment.getApplication()));
+        dir = new File(StorageUtil.getDownloadDir(RuntimeEnvironment.getApplication()));
         for (String name : names) {
             File file = file(name);
             if (name.endsWith(".mp4")) {
@@ -94,7 +97,7 @@ public class DownloadListFragmentTest extends AppTest {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         ListView menu = find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
                 menu.performItemClick(null, i, 0);
                 idle();
                 return;
@@ -107,9 +110,9 @@ public class DownloadListFragmentTest extends AppTest {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -156,7 +159,7 @@ public class DownloadListFragmentTest extends AppTest {
             View banner = list.getChildAt(i).findViewById(R.id.nativeBanner);
             if (banner != null) {
                 ads++;
-                assertTrue(((android.view.ViewGroup) banner).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+                assertTrue(((ViewGroup) banner).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
             }
         }
         assertEquals(1, ads);
@@ -175,7 +178,7 @@ public class DownloadListFragmentTest extends AppTest {
         assertEquals(SlideViewActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(new File(dir, "a.jpg").getPath(), show.getStringExtra("insta_path"));
         SlideViewActivity slide = Robolectric.buildActivity(SlideViewActivity.class, show).setup().get();
-        ImageView image = (ImageView) ((android.view.ViewGroup) slide.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView image = (ImageView) ((ViewGroup) slide.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
@@ -296,7 +299,7 @@ public class DownloadListFragmentTest extends AppTest {
 
     @Test
     public void selectingAllNeverSelectsTheAdEntry() {
-        VideoStudioAdapter adapter = new VideoStudioAdapter(org.robolectric.RuntimeEnvironment.getApplication(), null);
+        VideoStudioAdapter adapter = new VideoStudioAdapter(RuntimeEnvironment.getApplication(), null);
         VideoDetail one = new VideoDetail(1, "one", "/d/one.mp4", 0, 0, 0L);
         VideoDetail two = new VideoDetail(2, "two", "/d/two.jpg", 0, 0, 0L);
         adapter.setVideos(Arrays.asList(one, two));

@@ -32,10 +32,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.StorageUtil;
@@ -56,7 +59,7 @@ public class DownloadServiceTest extends AppTest {
         events.add(copy);
     }
 
-    @org.junit.After
+    @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
     }
@@ -133,11 +136,11 @@ public class DownloadServiceTest extends AppTest {
         MainActivity activity = loaded("one");
         for (int grant : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
             click(activity.findViewById(R.id.btn_save));
-            AlertDialog rationale = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(activity.getString(R.string.rationale), ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
             rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
-            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant, grant});
             idle();
             deliver();
@@ -226,8 +229,6 @@ public class DownloadServiceTest extends AppTest {
         click(row.findViewById(R.id.btn_download));
         assertEquals(DownloadService.ACTION_PAUSE, shadowOf(app).peekNextStartedService().getAction());
         server.chunkDelayMillis = 0;
-        DownloadService.startDownload(app, item);
-        shadowOf(app).clearStartedServices();
         waitFor(() -> lastStatus() == 6);
 
         waitFor(() -> downloads.getAdapter().getItemCount() == 0);

@@ -188,6 +188,7 @@ public class DownloadListFragmentTest extends AppTest {
         choose("b", R.id.details);
         String details = message(dialog());
         assertTrue(details, details.contains(": b\n") && details.contains("640x480")
+                && details.contains(activity.getString(R.string.details_size) + ": ")
                 && details.contains(new File(dir, "b.mp4").getPath()));
         choose("a", R.id.details);
         assertFalse(message(dialog()).contains(activity.getString(R.string.details_resolution)));

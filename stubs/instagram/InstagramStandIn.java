@@ -23,6 +23,11 @@ public class InstagramStandIn {
      * Pause between 64 KB chunks of a served file, so a download can be watched or stopped.
      */
     public volatile int chunkDelayMillis;
+    /**
+     * When above 0, each served file's connection is closed, as a dropped one, once the 64 KB chunks
+     * sent reach this many bytes.
+     */
+    public volatile long cutAfterBytes;
 
     public InstagramStandIn(File folder, int port) throws IOException {
         this.folder = folder;
@@ -92,7 +97,12 @@ public class InstagramStandIn {
             in.seek(start);
             byte[] buffer = new byte[64 * 1024];
             int read;
+            long sent = 0;
             while ((read = in.read(buffer)) != -1) {
+                if (cutAfterBytes > 0 && sent >= cutAfterBytes) {
+                    throw new IllegalStateException("dropped after " + sent + " bytes"); // the server closes the connection
+                }
+                sent += read;
                 out.write(buffer, 0, read);
                 out.flush();
                 if (chunkDelayMillis > 0) {

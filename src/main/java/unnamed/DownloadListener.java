@@ -12,7 +12,8 @@ import java.io.File;
 /**
  * Follows one download for its row and its notification: keeps the VideoItem's status (1 and 3
  * running, 4 and 5 stopped, 6 done), its percent in mediaType and its sizeText, posts the item on
- * the event bus at each change, and when done gives the file its final name and has it scanned.
+ * the event bus at each change (and its status as an Integer, which reloads the downloads page, when
+ * it starts or is cancelled), and when done gives the file its final name and has it scanned.
  */
 public class DownloadListener implements DownloadCallback {
     private final VideoItem item;
@@ -45,6 +46,7 @@ public class DownloadListener implements DownloadCallback {
     @Override
     public void onStart() {
         update(1, context.getString(R.string.notify_downloading), item.getMediaType());
+        eventBus.post(item.getStatus());
     }
 
     @Override
@@ -69,6 +71,7 @@ public class DownloadListener implements DownloadCallback {
         item.setStatus(5);
         eventBus.post(new VideoItemHolder(item));
         notifier.cancel(notificationId);
+        eventBus.post(item.getStatus());
     }
 
     @Override

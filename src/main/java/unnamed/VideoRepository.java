@@ -200,7 +200,8 @@ public class VideoRepository {
         }
 
         /**
-         * Reads the rest of the file, from where the partial file stops, until the end or a stop.
+         * Reads the rest of the file, from where the partial file stops, until the end or a stop. A body
+     * that ends before its announced length is a failed attempt.
          */
         private void download() throws IOException {
             File file = info.getFile();
@@ -239,6 +240,9 @@ public class VideoRepository {
                             handler.post(() -> callback.onProgress(total, size, progress));
                         }
                     }
+                }
+                if (!stopped && total > 0 && done < total) {
+                    throw new IOException("Connection closed at " + done + " of " + total + " bytes");
                 }
             } finally {
                 connection.disconnect();

@@ -46,6 +46,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -166,6 +167,7 @@ public class DownloadListFragmentTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAVideoPlaysItAndTappingAPhotoShowsIt() throws Exception {
         open("b.mp4", "a.jpg");
         click(row("b"));
@@ -179,7 +181,8 @@ public class DownloadListFragmentTest extends AppTest {
         assertEquals(new File(dir, "a.jpg").getPath(), show.getStringExtra("insta_path"));
         SlideViewActivity slide = Robolectric.buildActivity(SlideViewActivity.class, show).setup().get();
         ImageView image = (ImageView) ((ViewGroup) slide.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(Arrays.asList(4, 3), Arrays.asList(shown.getWidth(), shown.getHeight()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,6 @@ import com.solrovia.videodownloaderforinstagram.AppTest;
 import com.solrovia.videodownloaderforinstagram.R;
 import com.solrovia.videodownloaderforinstagram.activity.MainActivity;
 import com.solrovia.videodownloaderforinstagram.adapter.VideoStudioAdapter;
-import com.solrovia.videodownloaderforinstagram.view.DownloadView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ItemAdapter;
 import unnamed.StorageUtil;
 import unnamed.VideoItem;
 import unnamed.VideoItemHolder;
@@ -105,12 +106,20 @@ public class DownloadServiceTest extends AppTest {
     }
 
     @Test
-    public void saveStoresTheCurrentItemAndShowsTheDownloadsPage() throws Exception {
+    public void saveStoresTheCurrentItemAndListsItOnTheDownloadsPage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = loaded("one");
+        media("one/a.jpg", 3_000_000);
+        server.chunkDelayMillis = 20;
         click(activity.findViewById(R.id.btn_save));
-        deliver();
         assertEquals(1, activity.mViewPager.getCurrentItem());
+        View group = activity.findViewById(R.id.group_download);
+        waitFor(() -> group.getVisibility() == View.GONE);
+        deliver();
+        RecyclerView downloads = activity.findViewById(R.id.mRecyclerView);
+        waitFor(() -> downloads.getAdapter().getItemCount() == 1 && group.getVisibility() == View.VISIBLE);
+        assertTrue(lastStatus() < 6);
+        server.chunkDelayMillis = 0;
         waitFor(() -> lastStatus() == 6);
         assertArrayEquals(Files.readAllBytes(new File(posts, "one/a.jpg").toPath()), Files.readAllBytes(saved("a.jpg").toPath()));
         assertFalse(saved("a.jpgdownloading").exists());
@@ -196,7 +205,15 @@ public class DownloadServiceTest extends AppTest {
     }
 
     @Test
-    public void aFailingServerIsRetriedAndTheRowEndsStopped() {
+    public void aDroppedConnectionIsRetriedToTheWholeFileAndAFailingServerEndsStopped() throws Exception {
+        media("big/v.mp4", 300_000);
+        server.cutAfterBytes = 100_000;
+        DownloadService.startDownload(app, new VideoItem(url("big/v.mp4")));
+        deliver();
+        waitFor(() -> lastStatus() == 6);
+        assertArrayEquals(Files.readAllBytes(new File(posts, "big/v.mp4").toPath()), Files.readAllBytes(saved("v.mp4").toPath()));
+
+        events.clear();
         server.stop();
         DownloadService.startDownload(app, new VideoItem(url("one/a.jpg")));
         deliver();
@@ -216,17 +233,19 @@ public class DownloadServiceTest extends AppTest {
         activity.mViewPager.setCurrentItem(1);
         RecyclerView downloads = activity.findViewById(R.id.mRecyclerView);
         waitFor(() -> downloads.getAdapter().getItemCount() == 1 && downloads.getChildCount() == 1);
-        DownloadView row = (DownloadView) downloads.getChildAt(0);
         assertEquals(0, activity.findViewById(R.id.group_download).getVisibility());
+        Object paused = ((ItemAdapter<?, ?>) downloads.getAdapter()).getItem(0);
 
         shadowOf(app).clearStartedServices();
-        click(row.findViewById(R.id.btn_download));
+        click(downloads.getChildAt(0).findViewById(R.id.btn_download));
         Intent resume = shadowOf(app).peekNextStartedService();
         assertEquals(DownloadService.ACTION_DOWNLOAD, resume.getAction());
         server.chunkDelayMillis = 50;
         deliver();
-        waitFor(() -> lastStatus() == 3);
-        click(row.findViewById(R.id.btn_download));
+        // the start reloads the list, whose row shows "Paused" until the next progress
+        waitFor(() -> ((ItemAdapter<?, ?>) downloads.getAdapter()).getItem(0) != paused
+                && downloads.getChildAt(0).findViewById(R.id.txt_pause).getVisibility() == View.GONE);
+        click(downloads.getChildAt(0).findViewById(R.id.btn_download));
         assertEquals(DownloadService.ACTION_PAUSE, shadowOf(app).peekNextStartedService().getAction());
         server.chunkDelayMillis = 0;
         waitFor(() -> lastStatus() == 6);

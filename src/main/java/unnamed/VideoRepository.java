@@ -201,7 +201,7 @@ public class VideoRepository {
 
         /**
          * Reads the rest of the file, from where the partial file stops, until the end or a stop. A body
-     * that ends before its announced length is a failed attempt.
+         * that ends before its announced length is a failed attempt.
          */
         private void download() throws IOException {
             File file = info.getFile();

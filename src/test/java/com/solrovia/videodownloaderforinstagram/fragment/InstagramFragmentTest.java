@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,6 +28,7 @@ import com.solrovia.videodownloaderforinstagram.service.InstaClipBoard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DownloadListFragment;
@@ -144,7 +146,8 @@ public class InstagramFragmentTest extends AppTest {
         assertEquals(View.GONE, view(R.id.paste).getVisibility());
 
         check(ONE);
-        waitFor(() -> view(R.id.paste).getVisibility() == View.VISIBLE);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         check("https://example.com/p/one/?x=1");
         assertEquals(activity.getString(R.string.error_url), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view(R.id.how_to).getVisibility());

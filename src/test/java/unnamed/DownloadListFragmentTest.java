@@ -80,7 +80,11 @@ public class DownloadListFragmentTest extends AppTest {
         activity.mViewPager.setCurrentItem(1);
         list = activity.findViewById(R.id.rvMyStudioList);
         files = (VideoStudioAdapter) list.getAdapter();
-        waitFor(() -> files.getItemCount() == names.length + 1 && list.getChildCount() == names.length + 1);
+        // The downloads load ends by hiding its group and reloading the saved files once more.
+        View group = activity.findViewById(R.id.group_download);
+        View progress = activity.findViewById(R.id.progressBar);
+        waitFor(() -> group.getVisibility() == View.GONE && progress.getVisibility() == View.GONE
+                && files.getItemCount() == names.length + 1 && list.getChildCount() == names.length + 1);
     }
 
     private View row(String name) {
@@ -280,9 +284,9 @@ public class DownloadListFragmentTest extends AppTest {
         activity = start();
         activity.mViewPager.setCurrentItem(1);
         RecyclerView downloads = activity.findViewById(R.id.mRecyclerView);
-        waitFor(() -> downloads.getAdapter().getItemCount() == 3);
+        View ads = activity.findViewById(R.id.rl_ads);
+        waitFor(() -> downloads.getAdapter().getItemCount() == 3 && ads.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.group_download).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rl_ads).getVisibility());
         assertEquals((int) activity.getResources().getDimension(R.dimen.size_height_list), downloads.getLayoutParams().height);
     }
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.PopupMenu;
@@ -67,6 +68,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     private InterstitialAd progressDialog;
     private AsyncTask loadTask;
     private ActionMode actionMode;
+    private Handler handler;
 
     public static DownloadListFragment newInstance() {
         DownloadListFragment fragment = new DownloadListFragment();
@@ -109,10 +111,16 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The animation reschedules itself forever and is never removed here.
+        // The animation reschedules itself until onDestroyView removes it.
         startLoadingAnimation();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -462,8 +470,8 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
                 return true;
             case R.id.share:
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(detail.getId() == -1 ? "file://" + detail.getPath() : detail.getContentUri()));
-                intent.setType("video/*");
+                intent.putExtra(Intent.EXTRA_STREAM, detail.getId() == -1 ? FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".files", new File(detail.getPath())) : Uri.parse(detail.getContentUri()));
+                intent.setType(detail.getPath().endsWith(".mp4") ? "video/*" : "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, getString(R.string.menu_share_video)));
                 return true;
             default:
@@ -499,7 +507,8 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
                 // Read in onResume, so an interstitial can show on return from the player.
                 PrefsHelper.putBoolean("show_video", true);
                 startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.parse(detail.getId() == -1 ? "file://" + detail.getPath() : detail.getContentUri()), "video/*"));
+                        .setDataAndType(detail.getId() == -1 ? FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".files", new File(detail.getPath())) : Uri.parse(detail.getContentUri()), "video/*")
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             } else {
                 Intent intent = new Intent(getActivity(), SlideViewActivity.class);
 
@@ -731,7 +740,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      */
     private void startLoadingAnimation() {
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             int v = 0;
 

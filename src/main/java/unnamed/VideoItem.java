@@ -108,11 +108,9 @@ public class VideoItem implements Serializable {
     public int hashCode() {
         int result = url != null ? url.hashCode() : 0;
         result = 31 * result + mediaType;
-        result = 31 * result + (sizeText != null ? sizeText.hashCode() : 0);
         result = 31 * result + status;
         result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
         result = 31 * result + (fileName != null ? fileName.hashCode() : 0);
-        result = 31 * result + (filePath != null ? filePath.hashCode() : 0);
         return result;
     }
 }

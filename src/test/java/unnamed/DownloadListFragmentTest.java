@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ActionMode;
@@ -37,8 +39,11 @@ import com.solrovia.videodownloaderforinstagram.model.VideoDetail;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,6 +144,17 @@ public class DownloadListFragmentTest extends AppTest {
         idle();
     }
 
+    /**
+     * A file's URI as the player or share target gets it: one it may read, and not a file: URI.
+     */
+    private void assertReadable(Intent intent, Uri uri, String name) throws Exception {
+        assertEquals("content", uri.getScheme());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(new File(dir, name).toPath()), in.readAllBytes());
+        }
+    }
+
     private List<String> titles() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < files.getItemCount(); i++) {
@@ -177,7 +193,7 @@ public class DownloadListFragmentTest extends AppTest {
         click(row("b"));
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(Uri.parse("file://" + new File(dir, "b.mp4").getPath()), play.getData());
+        assertReadable(play, play.getData(), "b.mp4");
 
         click(row("a"));
         Intent show = shadowOf(activity).getNextStartedActivity();
@@ -202,7 +218,12 @@ public class DownloadListFragmentTest extends AppTest {
 
         choose("b", R.id.share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("file://" + new File(dir, "b.mp4").getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertReadable(share, share.getParcelableExtra(Intent.EXTRA_STREAM), "b.mp4");
+        assertEquals("video/*", share.getType());
+        choose("a", R.id.share);
+        share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertReadable(share, share.getParcelableExtra(Intent.EXTRA_STREAM), "a.jpg");
+        assertEquals("image/*", share.getType());
 
         choose("b", R.id.cutter);
         Intent cut = shadowOf(activity).getNextStartedActivity();
@@ -265,6 +286,17 @@ public class DownloadListFragmentTest extends AppTest {
     }
 
     @Test
+    public void theLoadingDotsStopWithThePage() throws Exception {
+        open();
+        TextView load = activity.findViewById(R.id.txt_load);
+        controller.pause().stop().destroy();
+        controller = null;
+        String text = load.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(text, load.getText().toString());
+    }
+
+    @Test
     public void theDownloadsListGivesWayToTheAdAreaOrTakesItsFixedHeight() throws Exception {
         open();
         assertEquals(View.GONE, activity.findViewById(R.id.group_download).getVisibility());
@@ -315,8 +347,7 @@ public class DownloadListFragmentTest extends AppTest {
         adapter.toggleSelectAll();
         assertEquals(Arrays.asList(one, two), adapter.getSelectedVideos());
         adapter.toggleSelectAll();
-        assertEquals(Arrays.asList(one, two), adapter.getSelectedVideos());
-        adapter.selectAll(false);
+        assertTrue(adapter.getSelectedVideos().isEmpty());
         adapter.selectVideo(two, true);
         assertTrue(adapter.isSelected(two));
         assertFalse(adapter.isSelected(one));

@@ -323,7 +323,7 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void toggleSelectAll() {
-        selectAll(this.selectedVideos.size() < this.sortedList.size());
+        selectAll(this.selectedVideos.size() < this.allVideos.size());
     }
 
     /**

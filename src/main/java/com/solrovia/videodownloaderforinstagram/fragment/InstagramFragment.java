@@ -137,6 +137,7 @@ public class InstagramFragment extends Fragment {
     private void setupViewPager() {
         pagerAdapter = new MediaPagerAdapter(activity);
         mViewPager.setAdapter(pagerAdapter);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -148,11 +149,11 @@ public class InstagramFragment extends Fragment {
             }
 
             // Sets the arrows from the new page index. Branch order matters: the last-page check
-            // wins over the first-page check.
+            // wins over the first-page check. A single item hides both arrows.
             @Override
             public void onPageSelected(int arg0) {
                 currentPage = arg0;
-                if (arg0 == (mediaItems.size() - 1)) {
+                if (arg0 == (mediaItems.size() - 1) && mediaItems.size() > 1) {
                     ivNext.setVisibility(View.GONE);
                     ivPrev.setVisibility(View.VISIBLE);
                     canNext = false;
@@ -282,7 +283,8 @@ public class InstagramFragment extends Fragment {
         if (clipboardManager.hasPrimaryClip()) {
             ClipData clipData = clipboardManager.getPrimaryClip();
 
-            if (clipData != null) {
+            // A clip without text, such as an image, is ignored.
+            if (clipData != null && clipData.getItemAt(0).getText() != null) {
                 // Only the first clip item is used.
                 ClipData.Item item = clipData.getItemAt(0);
                 String instaUrl = item.getText().toString();
@@ -293,7 +295,7 @@ public class InstagramFragment extends Fragment {
                 } else {
                     try {
                         if (instaUrl.startsWith("https://www.instagram.com/")) {
-                            instaUrl = instaUrl.substring(0, instaUrl.indexOf("/?"));
+                            instaUrl = instaUrl.replaceFirst("/?(\\?.*)?$", "");
                             instaUrl = instaUrl + "?__a=1";
                             // Source 1 loads without the progress dialog.
                             requestPage(instaUrl, 1);
@@ -325,9 +327,8 @@ public class InstagramFragment extends Fragment {
                 Toast.makeText(activity, getString(R.string.error_url), Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    // Same trimming as checkClipboard. A link lacking "/?" throws and lands in the
-                    // error toast below.
-                    instaUrl = instaUrl.substring(0, instaUrl.indexOf("/?"));
+                    // Same trimming as checkClipboard: the query and a trailing "/" are dropped.
+                    instaUrl = instaUrl.replaceFirst("/?(\\?.*)?$", "");
                     instaUrl = instaUrl + "?__a=1";
                     requestPage(instaUrl, 2);
                     // The paste panel shows as soon as the request is queued. handleResponse or
@@ -352,7 +353,7 @@ public class InstagramFragment extends Fragment {
         // checkClipboard during onResume.
         edtUrl.setText("");
         ClipData clipData = clipboardManager.getPrimaryClip();
-        if (clipData != null) {
+        if (clipData != null && clipData.getItemAt(0).getText() != null) {
             ClipData.Item item = clipData.getItemAt(0);
             edtUrl.setText(item.getText().toString());
         }
@@ -413,7 +414,7 @@ public class InstagramFragment extends Fragment {
 
     private void downloadCurrent() {
         if (PrefsHelper.isNetworkAvailable(activity)) {
-            if (mediaItems != null) {
+            if (!mediaItems.isEmpty()) {
                 String fileName = URLUtil.guessFileName(mediaItems.get(currentPage).getUrl(), null, null);
                 File tempFile = new File(StorageUtil.getDownloadDir(activity), fileName + "downloading");
                 File video = new File(StorageUtil.getDownloadDir(activity), fileName);
@@ -434,7 +435,7 @@ public class InstagramFragment extends Fragment {
 
     private void downloadAll() {
         if (PrefsHelper.isNetworkAvailable(activity)) {
-            if (mediaItems != null) {
+            if (!mediaItems.isEmpty()) {
                 // Items already present or in progress are skipped without a message. The rest
                 // start one download each.
                 for (int i = 0; i < mediaItems.size(); i++) {
@@ -457,7 +458,7 @@ public class InstagramFragment extends Fragment {
     @OnClick
     void shareLink() {
         urlChecked = true;
-        if (mediaItems != null) {
+        if (!mediaItems.isEmpty()) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             // Shares the media URL of the current page, not the post link.

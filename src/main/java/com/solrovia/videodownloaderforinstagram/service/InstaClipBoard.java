@@ -31,6 +31,7 @@ public class InstaClipBoard extends Service {
 
     @Override
     public void onDestroy() {
+        clipboardManager.removePrimaryClipChangedListener(clipChangedListener);
         super.onDestroy();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -28,6 +29,7 @@ import com.solrovia.videodownloaderforinstagram.service.InstaClipBoard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,9 +56,13 @@ public class InstagramFragmentTest extends AppTest {
     }
 
     private static void copy(String text) {
+        copy(ClipData.newPlainText("link", text));
+    }
+
+    private static void copy(ClipData clip) {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("link", text));
+        clipboard.setPrimaryClip(clip);
     }
 
     private Intent shared() {
@@ -133,6 +139,34 @@ public class InstagramFragmentTest extends AppTest {
         ((EditText) view(R.id.edt_url)).setText("");
         click(view(R.id.paste_url));
         assertEquals("some text", ((EditText) view(R.id.edt_url)).getText().toString());
+
+        copy(ClipData.newRawUri("image", Uri.parse("content://media/external/images/media/1")));
+        click(view(R.id.paste_url));
+        assertEquals("", ((EditText) view(R.id.edt_url)).getText().toString());
+        controller.pause().resume();
+        idle();
+        assertEquals(3, pages());
+    }
+
+    @Test
+    public void linksWithoutAQueryLoadFromTheClipboardAndTheField() {
+        copy("https://www.instagram.com/p/many/");
+        activity = start();
+        waitFor(() -> pages() == 3);
+        check("https://www.instagram.com/p/one");
+        waitFor(() -> pages() == 1);
+    }
+
+    @Test
+    public void saveAndShareBeforeAPostLoadsShowTheError() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity = start();
+        for (int id : new int[]{R.id.btn_save, R.id.btn_save_all, R.id.btn_share}) {
+            click(view(id));
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.error_url), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -199,11 +233,15 @@ public class InstagramFragmentTest extends AppTest {
 
     @Test
     public void copyingAnInstagramLinkStartsTheApp() {
-        Robolectric.buildService(InstaClipBoard.class).create().startCommand(0, 1);
+        ServiceController<InstaClipBoard> service = Robolectric.buildService(InstaClipBoard.class).create().startCommand(0, 1);
         copy("not a link");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         copy(ONE);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+
+        service.destroy();
+        copy(MANY);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

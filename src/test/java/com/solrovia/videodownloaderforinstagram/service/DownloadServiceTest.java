@@ -130,6 +130,16 @@ public class DownloadServiceTest extends AppTest {
     }
 
     @Test
+    public void itemsEqualInUrlStatusProgressTimeAndNameHashAlike() {
+        VideoItem item = new VideoItem(url("one/a.jpg"));
+        VideoItem other = new VideoItem(url("one/a.jpg"));
+        other.setSizeText("1 kB");
+        other.setFilePath("/d/a.jpg");
+        assertEquals(item, other);
+        assertEquals(item.hashCode(), other.hashCode());
+    }
+
+    @Test
     public void saveAllStoresEveryItem() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = loaded("many");

@@ -270,6 +270,10 @@ public class DownloadListFragmentTest extends AppTest {
         mode.getMenu().performIdentifierAction(R.id.select_all, 0);
         idle();
         assertEquals("3", mode.getTitle());
+        mode.getMenu().performIdentifierAction(R.id.select_all, 0);
+        assertEquals("0", mode.getTitle());
+        mode.getMenu().performIdentifierAction(R.id.select_all, 0);
+        assertEquals("3", mode.getTitle());
         mode.getMenu().performIdentifierAction(R.id.delete, 0);
         idle();
         confirm();

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Describes one download. The three-argument constructor leaves mediaType, timestamp and size at
+ * Describes one download. The three-argument constructor leaves progress, timestamp and size at
  * 0. file may be null, and VideoItem checks for it.
  */
 public class DownloadInfo
@@ -12,15 +12,15 @@ public class DownloadInfo
 	private String url;
 	private File file;
 
-	public int getMediaType() {
-		return mediaType;
+	public int getProgress() {
+		return progress;
 	}
 
-	public void setMediaType(int mediaType) {
-		this.mediaType = mediaType;
+	public void setProgress(int progress) {
+		this.progress = progress;
 	}
 
-	private int mediaType;
+	private int progress;
 
 	public long getTimestamp() {
 		return timestamp;

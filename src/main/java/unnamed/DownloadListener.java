@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Follows one download for its row and its notification: keeps the VideoItem's status (1 and 3
- * running, 4 and 5 stopped, 6 done), its percent in mediaType and its sizeText, posts the item on
+ * running, 4 and 5 stopped, 6 done), its percent in progress and its sizeText, posts the item on
  * the event bus at each change (and its status as an Integer, which reloads the downloads page, when
  * it starts or is cancelled), and when done gives the file its final name and has it scanned.
  */
@@ -45,13 +45,13 @@ public class DownloadListener implements DownloadCallback {
 
     @Override
     public void onStart() {
-        update(1, context.getString(R.string.notify_downloading), item.getMediaType());
+        update(1, context.getString(R.string.notify_downloading), item.getProgress());
         eventBus.post(item.getStatus());
     }
 
     @Override
     public void onProgress(long fileSize, long downloadedSize, int progress) {
-        item.setMediaType(progress);
+        item.setProgress(progress);
         item.setTimestamp(System.currentTimeMillis());
         item.setSizeText(PrefsHelper.formatSize(downloadedSize, System.currentTimeMillis()));
         update(3, context.getString(R.string.notify_downloading), progress);
@@ -81,7 +81,7 @@ public class DownloadListener implements DownloadCallback {
 
     @Override
     public void onResume() {
-        update(3, context.getString(R.string.notify_downloading), item.getMediaType());
+        update(3, context.getString(R.string.notify_downloading), item.getProgress());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DownloadListener implements DownloadCallback {
         File done = finalFile();
         new File(videoPath).renameTo(done);
         item.setFileName(done.getName());
-        item.setMediaType(100);
+        item.setProgress(100);
         MediaScannerConnection.scanFile(context, new String[]{done.getAbsolutePath()}, null, null);
         update(6, context.getString(R.string.notify_done), -1);
     }

@@ -10,15 +10,15 @@ import java.io.Serializable;
 public class VideoItem implements Serializable {
     private String url;
 
-    public int getMediaType() {
-        return mediaType;
+    public int getProgress() {
+        return progress;
     }
 
-    public void setMediaType(int mediaType) {
-        this.mediaType = mediaType;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    private int mediaType;
+    private int progress;
 
     public String getSizeText() {
         return sizeText;
@@ -42,7 +42,7 @@ public class VideoItem implements Serializable {
 
     public VideoItem(DownloadInfo downloadInfo) {
         this.setUrl(downloadInfo.getUrl());
-        this.setMediaType(downloadInfo.getMediaType());
+        this.setProgress(downloadInfo.getProgress());
         this.setSizeText(PrefsHelper.formatSize(downloadInfo.getSize(), downloadInfo.getTimestamp()));
         // Items built from a DownloadInfo always start with status 4.
         status = 4;
@@ -82,7 +82,7 @@ public class VideoItem implements Serializable {
     }
 
     /**
-     * Compares url, mediaType, status, timestamp and fileName only. url must be non-null on this
+     * Compares url, progress, status, timestamp and fileName only. url must be non-null on this
      * object.
      */
     @Override
@@ -95,7 +95,7 @@ public class VideoItem implements Serializable {
 
         if (!url.equals(videoItem.url)) return false;
 
-        if (mediaType != videoItem.mediaType) return false;
+        if (progress != videoItem.progress) return false;
         if (status != videoItem.status) return false;
         if (timestamp != videoItem.timestamp) return false;
         if (fileName == null)
@@ -107,7 +107,7 @@ public class VideoItem implements Serializable {
     @Override
     public int hashCode() {
         int result = url != null ? url.hashCode() : 0;
-        result = 31 * result + mediaType;
+        result = 31 * result + progress;
         result = 31 * result + status;
         result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
         result = 31 * result + (fileName != null ? fileName.hashCode() : 0);

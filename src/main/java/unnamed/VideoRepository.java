@@ -114,7 +114,7 @@ public class VideoRepository {
                 JSONObject json = new JSONObject((String) value);
                 DownloadInfo info = new DownloadInfo(json.getString("fileName"), json.getString("url"),
                         new File(json.getString("file")));
-                info.setMediaType(json.getInt("mediaType"));
+                info.setProgress(json.getInt("mediaType"));
                 info.setSize(json.getLong("size"));
                 info.setTimestamp(json.getLong("timestamp"));
                 downloads.add(info);
@@ -131,7 +131,7 @@ public class VideoRepository {
                     .put("fileName", info.getFileName())
                     .put("url", info.getUrl())
                     .put("file", info.getFile().getAbsolutePath())
-                    .put("mediaType", info.getMediaType())
+                    .put("mediaType", info.getProgress())
                     .put("size", info.getSize())
                     .put("timestamp", info.getTimestamp())
                     .toString()).apply();
@@ -233,7 +233,7 @@ public class VideoRepository {
                         int progress = total > 0 ? (int) (done * 100 / total) : 0;
                         if (progress != lastProgress) {
                             lastProgress = progress;
-                            info.setMediaType(progress);
+                            info.setProgress(progress);
                             info.setSize(done);
                             info.setTimestamp(System.currentTimeMillis());
                             long size = done;

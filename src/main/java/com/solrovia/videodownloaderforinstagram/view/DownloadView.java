@@ -116,11 +116,11 @@ public class DownloadView extends FrameLayout {
     private void updateViews(VideoItem item){
         mTvName.setText(item.getUrl());
 
-        // Progress comes from getMediaType and is shown as a percent, e.g. 42 shows "42%, "
+        // Progress is shown as a percent, e.g. 42 shows "42%, "
         // followed by the size text. Locale.ENGLISH keeps the digits ASCII.
-        mProgressBar.setProgress(item.getMediaType());
+        mProgressBar.setProgress(item.getProgress());
         mTvDownloadPerSize.setText(String.format(Locale.ENGLISH, "%d%%, %s",
-                item.getMediaType(), item.getSizeText()));
+                item.getProgress(), item.getSizeText()));
         // Status 3 shows play and hides the pause label. Statuses 4 and 5 show both. Status 6
         // posts 6 on the bus. Any other status leaves the button and label unchanged.
         if(item.getStatus() == 3){

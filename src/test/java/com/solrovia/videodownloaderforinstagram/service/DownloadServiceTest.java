@@ -56,7 +56,7 @@ public class DownloadServiceTest extends AppTest {
     public void onEvent(VideoItemHolder holder) {
         VideoItem copy = new VideoItem(holder.item.getUrl());
         copy.setStatus(holder.item.getStatus());
-        copy.setMediaType(holder.item.getMediaType());
+        copy.setProgress(holder.item.getProgress());
         events.add(copy);
     }
 
@@ -190,7 +190,7 @@ public class DownloadServiceTest extends AppTest {
         long partial = saved("v.mp4downloading").length();
         assertTrue(partial > 0 && partial < 3_000_000);
         assertEquals(1, VideoRepository.getInstance().getDownloads().size());
-        int pausedAt = events.get(events.size() - 1).getMediaType();
+        int pausedAt = events.get(events.size() - 1).getProgress();
 
         events.clear();
         server.chunkDelayMillis = 0;
@@ -198,7 +198,7 @@ public class DownloadServiceTest extends AppTest {
         deliver();
         waitFor(() -> lastStatus() == 6);
         for (VideoItem event : events) {
-            assertTrue(event.getMediaType() >= pausedAt);
+            assertTrue(event.getProgress() >= pausedAt);
         }
         assertArrayEquals(Files.readAllBytes(new File(posts, "big/v.mp4").toPath()), Files.readAllBytes(saved("v.mp4").toPath()));
         assertTrue(VideoRepository.getInstance().getDownloads().isEmpty());

@@ -35,9 +35,9 @@ public class DownloadService extends Service {
     public static final String ACTION_CANCEL = "com.lsla.instadownload:action_cancel";
     public static final String ACTION_CANCEL_ALL = "com.lsla.instadownload:action_cancel_all";
     /**
-     * Despite its name, this extra holds the whole serialized VideoItem, not a URL string.
+     * Holds the whole serialized VideoItem.
      */
-    public static final String EXTRA_DOWNLOAD_URL = "extra_download_into";
+    public static final String EXTRA_DOWNLOAD_ITEM = "extra_download_into";
 
     VideoRepository downloadManager;
     ChannelHelper channelHelper;
@@ -52,21 +52,21 @@ public class DownloadService extends Service {
     public static void startDownload(Context context, VideoItem item) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DOWNLOAD);
-        intent.putExtra(DownloadService.EXTRA_DOWNLOAD_URL, item);
+        intent.putExtra(DownloadService.EXTRA_DOWNLOAD_ITEM, item);
         context.startService(intent);
     }
 
     public static void pauseDownload(Context context, VideoItem item) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_PAUSE);
-        intent.putExtra(DownloadService.EXTRA_DOWNLOAD_URL, item);
+        intent.putExtra(DownloadService.EXTRA_DOWNLOAD_ITEM, item);
         context.startService(intent);
     }
 
     public static void cancelDownload(Context context, VideoItem item) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_CANCEL);
-        intent.putExtra(DownloadService.EXTRA_DOWNLOAD_URL, item);
+        intent.putExtra(DownloadService.EXTRA_DOWNLOAD_ITEM, item);
         context.startService(intent);
     }
 
@@ -100,7 +100,7 @@ public class DownloadService extends Service {
             String action = intent.getAction();
             // Overwritten on every command. For the pause-all and cancel-all actions, which carry
             // no item, it becomes null.
-            currentDownload = (VideoItem) intent.getSerializableExtra(EXTRA_DOWNLOAD_URL);
+            currentDownload = (VideoItem) intent.getSerializableExtra(EXTRA_DOWNLOAD_ITEM);
             assert action != null;
             // An intent without an action makes this string switch throw NullPointerException,
             // because the assert is not enforced when assertions are disabled.

@@ -65,7 +65,7 @@ import rx.schedulers.Schedulers;
 public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolder, VideoItem> {
     VideoRepository repository;
 
-    private InterstitialAd progressDialog;
+    private InterstitialAd interstitialAd;
     private AsyncTask loadTask;
     private ActionMode actionMode;
     private Handler handler;
@@ -90,7 +90,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupProgressDialog();
+        setupInterstitialAd();
 
         setHasOptionsMenu(true);
     }
@@ -142,8 +142,8 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
         // shown if it has loaded, and the flag is cleared so later resumes do not show it again.
         if (PrefsHelper.getBoolean("show_video", false)) {
 
-            if (progressDialog != null && progressDialog.isLoaded()) {
-                progressDialog.show();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
             }
 
@@ -304,20 +304,20 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      * two-or-fewer rule in loadData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void hide_list(String str_) {
-        if (str_.equals("hide_list")) {
+    public void hide_list(String message) {
+        if (message.equals("hide_list")) {
             group_download.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
             rl_ads.setVisibility(View.VISIBLE);
         }
-        if (str_.equals("refresh")) {
-            Log.d("hnv123456", ":refresh " + str_);
+        if (message.equals("refresh")) {
+            Log.d("hnv123456", ":refresh " + message);
             loadData();
         }
         try {
             // The words "hide_list" and "refresh" also reach this parse and end in the ignored
             // NumberFormatException.
-            if (Integer.valueOf(str_) < 3) {
+            if (Integer.valueOf(message) < 3) {
 
                 ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -469,7 +469,7 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
                         .show();
                 return true;
             case R.id.share:
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, detail.getId() == -1 ? FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".files", new File(detail.getPath())) : Uri.parse(detail.getContentUri()));
                 intent.setType(detail.getPath().endsWith(".mp4") ? "video/*" : "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, getString(R.string.menu_share_video)));
@@ -484,8 +484,8 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     }
 
     private void deleteVideo(VideoDetail detail, DialogInterface dialog, int which) {
-        if (progressDialog != null && progressDialog.isLoaded()) {
-            progressDialog.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }
         // The file goes first and the MediaStore row only when the id is not -1. The result of
@@ -721,14 +721,14 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
      * Called from onCreate. An interstitial is requested at once and again after each close, so
      * the next show has one ready.
      */
-    public void setupProgressDialog() {
-        progressDialog = new InterstitialAd(getContext());
-        progressDialog.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        loadAds(progressDialog);
-        progressDialog.setAdListener(new AdListener() {
+    public void setupInterstitialAd() {
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        loadAds(interstitialAd);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                loadAds(progressDialog);
+                loadAds(interstitialAd);
                 super.onAdClosed();
             }
         });
@@ -770,14 +770,14 @@ public class DownloadListFragment extends BaseFragment<DownloadAdapter.ViewHolde
     }
 
     /**
-     * Starts loading into the given dialog; callers show it only once isLoaded() is true.
+     * Starts loading into the given ad; callers show it only once isLoaded() is true.
      */
-    private void loadAds(InterstitialAd Ld_loading) {
+    private void loadAds(InterstitialAd ad) {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID_1")
                 .addTestDevice("YOUR_TEST_DEVICE_ID_2")
                 .build();
-        Ld_loading.loadAd(adRequest);
+        ad.loadAd(adRequest);
     }
 }

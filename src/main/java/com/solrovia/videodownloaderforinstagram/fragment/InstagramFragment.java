@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -140,35 +141,35 @@ public class InstagramFragment extends Fragment {
         mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                currentPage = arg0;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Sets the arrows from the new page index. Branch order matters: the last-page check
             // wins over the first-page check. A single item hides both arrows.
             @Override
-            public void onPageSelected(int arg0) {
-                currentPage = arg0;
-                if (arg0 == (mediaItems.size() - 1) && mediaItems.size() > 1) {
+            public void onPageSelected(int position) {
+                currentPage = position;
+                if (position == (mediaItems.size() - 1) && mediaItems.size() > 1) {
                     ivNext.setVisibility(View.GONE);
                     ivPrev.setVisibility(View.VISIBLE);
                     canNext = false;
                     canPrev = true;
-                } else if (arg0 == 0 && mediaItems.size() > 1) {
+                } else if (position == 0 && mediaItems.size() > 1) {
                     ivNext.setVisibility(View.VISIBLE);
                     ivPrev.setVisibility(View.GONE);
                     canNext = true;
                     canPrev = false;
-                } else if (arg0 > 0 || arg0 < (mediaItems.size() - 1)) {
+                } else if (position > 0 || position < (mediaItems.size() - 1)) {
                     ivNext.setVisibility(View.VISIBLE);
                     ivPrev.setVisibility(View.VISIBLE);
                     canNext = true;
                     canPrev = true;
-                } else if (arg0 == 0 && mediaItems.size() == 1) {
+                } else if (position == 0 && mediaItems.size() == 1) {
                     ivNext.setVisibility(View.GONE);
                     ivPrev.setVisibility(View.GONE);
                 }
@@ -223,15 +224,14 @@ public class InstagramFragment extends Fragment {
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
                 break;
             case R.id.action_other_apps:
-                String market;
-                market = "Sample%20Publisher";
+                String market = "Sample%20Publisher";
 
                 // The market: scheme needs a store app. With none installed, the web page is
                 // opened instead.
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://search?q=pub:" + market)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("https://play.google.com/store/apps/developer?id="
                                     + market)));
@@ -241,7 +241,7 @@ public class InstagramFragment extends Fragment {
                 String appPackageName = activity.getApplicationContext().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
                 break;
@@ -368,7 +368,7 @@ public class InstagramFragment extends Fragment {
         if (StorageUtil.getBoolean(activity, "permission_key")) {
             downloadAll();
         } else {
-            PermissionRequest.with((Context) activity)
+            PermissionRequest.with(activity)
                     .setListener(new PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -393,7 +393,7 @@ public class InstagramFragment extends Fragment {
         if (StorageUtil.getBoolean(activity, "permission_key")) {
             downloadCurrent();
         } else {
-            PermissionRequest.with((Context) activity)
+            PermissionRequest.with(activity)
                     .setListener(new PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -470,13 +470,13 @@ public class InstagramFragment extends Fragment {
     }
 
     // source 2 is a manual check, which shows the progress dialog
-    private void requestPage(String instaURL, int method) {
+    private void requestPage(String instaURL, int source) {
 
-        // Method 2 is the manual check. Any other value loads silently.
-        if (method == 2)
+        // Any other source loads silently.
+        if (source == 2)
             showProgress();
 
-        JsonObjectRequest request = new JsonObjectRequest(0, instaURL, "",
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, instaURL, "",
                 this::handleResponse,
                 this::handleError);
 
@@ -536,9 +536,8 @@ public class InstagramFragment extends Fragment {
         try {
             boolean isVideo = media.getBoolean("is_video");
             String url = (!isVideo) ? media.getString("display_url") : media.getString("video_url");
-            // Both branches take the first "display_resources" src, so images and videos get the
-            // same kind of thumbnail.
-            String thumbnail = (isVideo) ? media.getJSONArray("display_resources").getJSONObject(0).getString("src") : media.getJSONArray("display_resources").getJSONObject(0).getString("src");
+            // Images and videos alike take the first "display_resources" src as thumbnail.
+            String thumbnail = media.getJSONArray("display_resources").getJSONObject(0).getString("src");
             mediaItems.add(new MediaItem(isVideo, url, thumbnail));
             // The next arrow appears from the second item on. The pager listener updates the
             // arrows later.

@@ -46,7 +46,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.saveInsta();
       }
     });
@@ -55,7 +55,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     ivPrevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.prevPage();
       }
     });
@@ -64,7 +64,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.nextPage();
       }
     });
@@ -73,7 +73,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     btnSaveAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.saveAll();
       }
     });
@@ -84,7 +84,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     shareMultiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.shareLink();
       }
     });
@@ -93,7 +93,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.shareLink();
       }
     });
@@ -102,7 +102,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     checkUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.checkUrl();
       }
     });
@@ -110,7 +110,7 @@ public class InstagramFragment_ViewBinding implements Unbinder {
     pasteUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.pasteUrl();
       }
     });

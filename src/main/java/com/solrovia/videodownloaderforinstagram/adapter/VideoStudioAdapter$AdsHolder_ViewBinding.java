@@ -7,6 +7,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.solrovia.videodownloaderforinstagram.R;
+
 /**
  * Fills nativeBanner from the ad row's view and clears it again on unbind.
  */
@@ -15,7 +17,7 @@ public class VideoStudioAdapter$AdsHolder_ViewBinding implements Unbinder {
 
     public VideoStudioAdapter$AdsHolder_ViewBinding(VideoStudioAdapter.AdsHolder adsHolder, View view) {
         this.target = adsHolder;
-        adsHolder.nativeBanner = Utils.findRequiredViewAsType(view, 2131296424, "field 'nativeBanner'", FrameLayout.class);
+        adsHolder.nativeBanner = Utils.findRequiredViewAsType(view, R.id.nativeBanner, "field 'nativeBanner'", FrameLayout.class);
     }
 
     public void unbind() {

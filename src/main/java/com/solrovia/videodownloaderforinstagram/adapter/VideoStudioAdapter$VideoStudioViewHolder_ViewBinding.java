@@ -9,18 +9,20 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.solrovia.videodownloaderforinstagram.R;
+
 public class VideoStudioAdapter$VideoStudioViewHolder_ViewBinding implements Unbinder {
     private VideoStudioAdapter.VideoStudioViewHolder target;
 
     public VideoStudioAdapter$VideoStudioViewHolder_ViewBinding(VideoStudioAdapter.VideoStudioViewHolder videoStudioViewHolder, View view) {
         this.target = videoStudioViewHolder;
-        videoStudioViewHolder.videoCover = Utils.findRequiredViewAsType(view, 2131296402, "field 'videoCover'", ImageView.class);
-        videoStudioViewHolder.videoTitle = Utils.findRequiredViewAsType(view, 2131296544, "field 'videoTitle'", TextView.class);
-        videoStudioViewHolder.videoDate = Utils.findRequiredViewAsType(view, 2131296542, "field 'videoDate'", TextView.class);
-        videoStudioViewHolder.videoSizeDuration = Utils.findRequiredViewAsType(view, 2131296543, "field 'videoSizeDuration'", TextView.class);
-        videoStudioViewHolder.checkBox = Utils.findRequiredViewAsType(view, 2131296334, "field 'checkBox'", CheckBox.class);
-        videoStudioViewHolder.more = Utils.findRequiredViewAsType(view, 2131296383, "field 'more'", ImageView.class);
-        videoStudioViewHolder.ivPlayVideo = Utils.findRequiredViewAsType(view, 2131296404, "field 'ivPlayVideo'", ImageView.class);
+        videoStudioViewHolder.videoCover = Utils.findRequiredViewAsType(view, R.id.videoCover, "field 'videoCover'", ImageView.class);
+        videoStudioViewHolder.videoTitle = Utils.findRequiredViewAsType(view, R.id.videoTitle, "field 'videoTitle'", TextView.class);
+        videoStudioViewHolder.videoDate = Utils.findRequiredViewAsType(view, R.id.videoDate, "field 'videoDate'", TextView.class);
+        videoStudioViewHolder.videoSizeDuration = Utils.findRequiredViewAsType(view, R.id.videoSizeDuration, "field 'videoSizeDuration'", TextView.class);
+        videoStudioViewHolder.checkBox = Utils.findRequiredViewAsType(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+        videoStudioViewHolder.more = Utils.findRequiredViewAsType(view, R.id.more, "field 'more'", ImageView.class);
+        videoStudioViewHolder.ivPlayVideo = Utils.findRequiredViewAsType(view, R.id.ivPlayVideo, "field 'ivPlayVideo'", ImageView.class);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -30,11 +31,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.google.android.gms.ads.AdView;
+import com.solrovia.videodownloaderforinstagram.R;
 import com.solrovia.videodownloaderforinstagram.model.VideoDetail;
 import com.solrovia.videodownloaderforinstagram.utils.GlideApp;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -86,23 +88,23 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onInserted(int i, int i2) {
-                VideoStudioAdapter.this.notifyItemRangeInserted(i, i2);
+            public void onInserted(int position, int count) {
+                VideoStudioAdapter.this.notifyItemRangeInserted(position, count);
             }
 
             @Override
-            public void onRemoved(int i, int i2) {
-                VideoStudioAdapter.this.notifyItemRangeRemoved(i, i2);
+            public void onRemoved(int position, int count) {
+                VideoStudioAdapter.this.notifyItemRangeRemoved(position, count);
             }
 
             @Override
-            public void onMoved(int i, int i2) {
-                VideoStudioAdapter.this.notifyItemMoved(i, i2);
+            public void onMoved(int fromPosition, int toPosition) {
+                VideoStudioAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
 
             @Override
-            public void onChanged(int i, int i2) {
-                VideoStudioAdapter.this.notifyItemRangeChanged(i, i2);
+            public void onChanged(int position, int count) {
+                VideoStudioAdapter.this.notifyItemRangeChanged(position, count);
             }
         });
         this.context = context;
@@ -110,28 +112,28 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 1 is a video row. Every other type, which is 2 from getItemViewType, gets the
         // ad layout.
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        if (i == 1) {
-            return new VideoStudioViewHolder(inflater.inflate(2131492920, viewGroup, false));
+        if (viewType == 1) {
+            return new VideoStudioViewHolder(inflater.inflate(R.layout.item_video, viewGroup, false));
         }
-        return new AdsHolder(inflater.inflate(2131492918, viewGroup, false));
+        return new AdsHolder(inflater.inflate(R.layout.item_ads, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof VideoStudioViewHolder) {
             VideoStudioViewHolder holder = (VideoStudioViewHolder) viewHolder;
-            VideoDetail videoDetail = getVideo(i);
+            VideoDetail videoDetail = getVideo(position);
             // Both caches are skipped, so each bind decodes the cover from the file again. The
             // same drawable serves as placeholder and as error image.
-            GlideApp.with(this.context).asBitmap().apply(new RequestOptions().centerCrop().error(2131230865).placeholder(2131230865)).load(videoDetail.getPath())
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new ImageViewTarget(holder.videoCover) {
+            GlideApp.with(this.context).asBitmap().apply(new RequestOptions().centerCrop().error(R.drawable.ic_video_placeholder).placeholder(R.drawable.ic_video_placeholder)).load(videoDetail.getPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new ImageViewTarget<Bitmap>(holder.videoCover) {
                 @Override
-                public void setResource(Object resource) {
-                    setRoundedBitmap((Bitmap) resource);
+                public void setResource(Bitmap resource) {
+                    setRoundedBitmap(resource);
                 }
 
                 // Shows the cover with rounded corners
@@ -144,20 +146,18 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             File file = new File(videoDetail.getPath());
             holder.videoTitle.setText(highlightKeyword(videoDetail.getFileName()));
-            // Style 3 is DateFormat.SHORT. File.lastModified returns 0 for a missing file, so such
-            // a row shows the epoch date.
-            holder.videoDate.setText(SimpleDateFormat.getDateInstance(3).format(Long.valueOf(file.lastModified())));
+            // File.lastModified returns 0 for a missing file, so such a row shows the epoch date.
+            holder.videoDate.setText(DateFormat.getDateInstance(DateFormat.SHORT).format(file.lastModified()));
             // The check is case-sensitive, so a name ending in ".MP4" is shown without play icon,
             // size or duration.
             if (file.getAbsolutePath().endsWith(".mp4")) {
-                // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-                holder.ivPlayVideo.setVisibility(0);
-                holder.videoSizeDuration.setVisibility(0);
+                holder.ivPlayVideo.setVisibility(View.VISIBLE);
+                holder.videoSizeDuration.setVisibility(View.VISIBLE);
                 holder.videoSizeDuration.setText(String.format(Locale.getDefault(), "%1$s  %2$s",
                         Formatter.formatFileSize(this.context, file.length()), PrefsHelper.formatDuration(videoDetail.getDuration())));
             } else {
-                holder.ivPlayVideo.setVisibility(8);
-                holder.videoSizeDuration.setVisibility(8);
+                holder.ivPlayVideo.setVisibility(View.GONE);
+                holder.videoSizeDuration.setVisibility(View.GONE);
             }
             // Listeners are set on every bind so a recycled row never reports the item it showed
             // before.
@@ -165,15 +165,15 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.itemView.setOnLongClickListener(view -> onItemLongClick(videoDetail, view));
             // A row shows either the checkbox or the more button, never both.
             if (this.selectionMode) {
-                holder.more.setVisibility(8);
-                holder.checkBox.setVisibility(0);
+                holder.more.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.VISIBLE);
                 // Detach the listener so restoring the state does not fire it
                 holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(this.selectedVideos.contains(videoDetail));
                 holder.checkBox.setOnCheckedChangeListener((button, isChecked) -> onCheckChanged(videoDetail, button, isChecked));
             } else {
-                holder.checkBox.setVisibility(8);
-                holder.more.setVisibility(0);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.more.setVisibility(View.VISIBLE);
                 holder.more.setOnClickListener(view -> onMoreClick(videoDetail, view));
             }
         } else {
@@ -183,15 +183,15 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The context must be an Activity here, or the cast throws.
                 AdManager.getInstance().showNativeBanner((Activity) this.context, adsHolder.nativeBanner, this.adView);
             } else {
-                adsHolder.nativeBanner.setVisibility(8);
+                adsHolder.nativeBanner.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Items with id Integer.MIN_VALUE are ad slots
-        return getVideo(i).getId() == Integer.MIN_VALUE ? 2 : 1;
+        return getVideo(position).getId() == Integer.MIN_VALUE ? 2 : 1;
     }
 
     @Override
@@ -199,8 +199,8 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return this.sortedList.size();
     }
 
-    public VideoDetail getVideo(int i) {
-        return this.sortedList.get(i);
+    public VideoDetail getVideo(int position) {
+        return this.sortedList.get(position);
     }
 
     public boolean isEmpty() {
@@ -217,10 +217,9 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(this.searchKeyword)) {
             int lastIndexOf = str.toUpperCase().lastIndexOf(this.searchKeyword.toUpperCase());
             if (lastIndexOf != -1) {
-                ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{ContextCompat.getColor(this.context, 2131099693)});
-                // Style 1 is bold, size -1 keeps the text size, and 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new TextAppearanceSpan(null, 1, -1, colorStateList, null), lastIndexOf, lastIndexOf + this.searchKeyword.length(), 33);
+                ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{ContextCompat.getColor(this.context, R.color.colorHighlight)});
+                // Size -1 keeps the text size.
+                spannableString.setSpan(new TextAppearanceSpan(null, Typeface.BOLD, -1, colorStateList, null), lastIndexOf, lastIndexOf + this.searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;
@@ -266,42 +265,42 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * i indexes the sorted list, which includes the ad entry.
+     * position indexes the sorted list, which includes the ad entry.
      */
-    private void setItemSelected(int i, boolean z) {
-        if (z) {
-            this.selectedVideos.add(getVideo(i));
+    private void setItemSelected(int position, boolean selected) {
+        if (selected) {
+            this.selectedVideos.add(getVideo(position));
         } else {
-            this.selectedVideos.remove(getVideo(i));
+            this.selectedVideos.remove(getVideo(position));
         }
     }
 
-    private void setVideoSelected(VideoDetail videoDetail, boolean z) {
+    private void setVideoSelected(VideoDetail videoDetail, boolean selected) {
         int indexOfVideo = indexOfVideo(videoDetail);
         if (indexOfVideo == -1) {
             return;
         }
-        setItemSelected(indexOfVideo, z);
+        setItemSelected(indexOfVideo, selected);
     }
 
     /**
      * Unlike setItemSelected, this also calls notifyItemChanged with the row index.
      */
-    public void selectItem(int i, boolean z) {
-        setItemSelected(i, z);
-        notifyItemChanged(i);
+    public void selectItem(int position, boolean selected) {
+        setItemSelected(position, selected);
+        notifyItemChanged(position);
     }
 
-    public void selectVideo(VideoDetail videoDetail, boolean z) {
+    public void selectVideo(VideoDetail videoDetail, boolean selected) {
         int indexOfVideo = indexOfVideo(videoDetail);
         if (indexOfVideo == -1) {
             return;
         }
-        selectItem(indexOfVideo, z);
+        selectItem(indexOfVideo, selected);
     }
 
-    public boolean isSelected(int i) {
-        return this.selectedVideos.contains(getVideo(i));
+    public boolean isSelected(int position) {
+        return this.selectedVideos.contains(getVideo(position));
     }
 
     /**
@@ -317,8 +316,8 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Rebinds every row so each one switches between checkbox and more button.
      */
-    public void setSelectionMode(boolean z) {
-        this.selectionMode = z;
+    public void setSelectionMode(boolean enabled) {
+        this.selectionMode = enabled;
         notifyDataSetChanged();
     }
 
@@ -329,9 +328,9 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Fills from allVideos, so the ad entry is never selected.
      */
-    public void selectAll(boolean z) {
+    public void selectAll(boolean selected) {
         this.selectedVideos.clear();
-        if (z) {
+        if (selected) {
             this.selectedVideos.addAll(this.allVideos);
         }
         notifyDataSetChanged();
@@ -389,11 +388,11 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return true;
     }
 
-    private void onCheckChanged(VideoDetail videoDetail, CompoundButton compoundButton, boolean z) {
+    private void onCheckChanged(VideoDetail videoDetail, CompoundButton compoundButton, boolean isChecked) {
         // The selection is updated first so the listener already sees it in getSelectedVideos.
-        setVideoSelected(videoDetail, z);
+        setVideoSelected(videoDetail, isChecked);
         if (this.checkBoxListener != null) {
-            this.checkBoxListener.onCheckedChanged(compoundButton, z, videoDetail);
+            this.checkBoxListener.onCheckedChanged(compoundButton, isChecked, videoDetail);
         }
     }
 
@@ -410,15 +409,15 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Takes effect only on rows bound afterwards, since nothing is refreshed here.
      */
-    public void setAdsEnabled(boolean z) {
-        this.adsEnabled = z;
+    public void setAdsEnabled(boolean enabled) {
+        this.adsEnabled = enabled;
     }
 
     /**
      * ButterKnife.bind fills the annotated fields through the matching _ViewBinding class.
      */
     static class AdsHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296424)
+        @BindView(R.id.nativeBanner)
         FrameLayout nativeBanner;
 
         AdsHolder(View view) {
@@ -428,19 +427,19 @@ public class VideoStudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class VideoStudioViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296334)
+        @BindView(R.id.checkBox)
         CheckBox checkBox;
-        @BindView(2131296404)
+        @BindView(R.id.ivPlayVideo)
         ImageView ivPlayVideo;
-        @BindView(2131296383)
+        @BindView(R.id.more)
         ImageView more;
-        @BindView(2131296402)
+        @BindView(R.id.videoCover)
         ImageView videoCover;
-        @BindView(2131296542)
+        @BindView(R.id.videoDate)
         TextView videoDate;
-        @BindView(2131296543)
+        @BindView(R.id.videoSizeDuration)
         TextView videoSizeDuration;
-        @BindView(2131296544)
+        @BindView(R.id.videoTitle)
         TextView videoTitle;
 
         public VideoStudioViewHolder(View view) {
